@@ -1,0 +1,7 @@
+package ru.pelririo.vibro;
+
+public final class BuildConfig {
+
+	public static final boolean DEBUG = true;
+
+}
